@@ -1,0 +1,43 @@
+package MITI.bridges.oracle.owbomb.owb.etl;
+
+import MITI.bridges.oracle.owbomb.owb.OwbEngine;
+import MITI.bridges.oracle.owbomb.owb.OwbObject;
+
+/**
+ * Single-transformation operator whose groups are transformation groups chosen by type code.
+ */
+public class OwbMappOperatorPreMappingProcess extends OwbMappSingleTransformationOperator {
+
+	public static final String smcDefName = "Operator PreMappingProcess";
+	public static final String smcOwbObjectName = "OWB Operator PreMappingProcess";
+
+	public OwbMappOperatorPreMappingProcess(OwbObject pcoOwner, OwbEngine poEngine, String psName) throws Exception
+	{
+		super(pcoOwner, poEngine, psName);
+	}
+
+	public String getDefName() { return smcDefName; }
+
+	public String getOwbObjectName() { return smcOwbObjectName; }
+
+	// Overridden methods
+	public OwbMappGroup createOwbMappGroup(OwbObject pcoOwner, OwbEngine poEngine, String psName, int piType) throws Exception
+	{
+		OwbMappGroup loGroup = null;
+		// 0 = in, 1 = out, 2 = in/out
+		switch ( piType ) {
+			case 0 :
+				loGroup = new OwbMappTransformationInGroup(pcoOwner, poEngine, psName);
+				break;
+			case 1 :
+				loGroup = new OwbMappTransformationOutGroup(pcoOwner, poEngine, psName);
+				break;
+			case 2 :
+				loGroup = new OwbMappTransformationInOutGroup(pcoOwner, poEngine, psName);
+				break;
+			default :
+				throw new Exception("Wrong OWB mapp group type");
+		}
+		return loGroup;
+	}
+}

@@ -1,0 +1,33 @@
+package MITI.bridges.oracle.owbomb.owb.etl;
+
+import MITI.bridges.oracle.owbomb.owb.OwbEngine;
+import MITI.bridges.oracle.owbomb.owb.OwbObject;
+import MITI.bridges.oracle.owbomb.owb.OwbRecordSet;
+import MITI.bridges.oracle.owbomb.owb.OwbTable;
+
+public class OwbMappOperatorTable extends OwbMappReaderWriterOperator {
+
+	public static final String smcDefName = "Table Operator";
+	public static final String smcOwbObjectName = "OWB Table Operator";
+
+	public OwbMappOperatorTable(OwbObject pcoOwner, OwbEngine poEngine, String psName) throws Exception
+	{
+		super(pcoOwner, poEngine, psName);
+	}
+
+	public String getDefName() { return smcDefName; }
+
+	public String getOwbObjectName() { return smcOwbObjectName; }
+
+	// Overridden methods
+	public OwbRecordSet findBoundObject(String psPath) {
+		return (OwbRecordSet)getOwnerProject().findPath(imvBoundObjectPath, OwbTable.class);
+	}
+
+	/**
+	 * Always null for this operator.
+	 */
+	public OwbRecordSet getImplRecordSet() {
+		return null;
+	}
+}
