@@ -1,0 +1,47 @@
+package MITI.sdk;
+
+import MITI.util.MIRIterator;
+
+/**
+ * A type derived from another concrete type, possibly restricted to a list of values.
+ */
+public class MIRDerivedType extends MIRConcreteType
+{
+	private String nativeDataType = "";
+	private boolean userDataType = false;
+
+	public short getElementType()
+	{
+		return 5;
+	}
+
+	public void setNativeDataType(String nativeDataType)
+	{
+		this.nativeDataType = nativeDataType;
+	}
+
+	public void setUserDataType(boolean userDataType)
+	{
+		this.userDataType = userDataType;
+	}
+
+	public void addDerivedFromConcreteType(MIRConcreteType type)
+	{
+		setLink("DerivedFromConcreteType", type, "DerivedType");
+	}
+
+	public MIRConcreteType getDerivedFromConcreteType()
+	{
+		return (MIRConcreteType) single("DerivedFromConcreteType");
+	}
+
+	public void addTypeValue(MIRTypeValue value)
+	{
+		value.setLink("Type", this, "TypeValue");
+	}
+
+	public MIRIterator getTypeValueIterator()
+	{
+		return iterator("TypeValue");
+	}
+}
