@@ -36,4 +36,10 @@ public class MIRModel extends MIRPackage
 	{
 		return iterator("PropertyType");
 	}
+
+	/** Returns the model format that holds the model, null when none does */
+	public MIRModelFormat getFormat()
+	{
+		return (MIRModelFormat) single("Format");
+	}
 }

@@ -14,4 +14,9 @@ public class MIRModelFormat extends MIRModelObject
 	{
 		model.setLink("Format", this, "Model");
 	}
+
+	public MIRVersion getVersion()
+	{
+		return (MIRVersion) single("Version");
+	}
 }

@@ -26,4 +26,10 @@ public class MIRProduct extends MIRModelObject
 	{
 		return iterator("ChildProduct");
 	}
+
+	/** Returns the directory that holds the product, null for a child product */
+	public MIRDirectory getDirectory()
+	{
+		return (MIRDirectory) single("Directory");
+	}
 }

@@ -14,4 +14,9 @@ public class MIRVersion extends MIRModelObject
 	{
 		format.setLink("Version", this, "Format");
 	}
+
+	public MIRProduct getProduct()
+	{
+		return (MIRProduct) single("Product");
+	}
 }
