@@ -35,6 +35,11 @@ public class MIRClass extends MIRClassifier
 		index.addAssociatedClass(this);
 	}
 
+	public MIRIterator getIndexIterator()
+	{
+		return iterator("Index");
+	}
+
 	public MIRIterator getKeyIterator()
 	{
 		return iterator("Key");

@@ -9,6 +9,9 @@ public class MIRDerivedType extends MIRConcreteType
 {
 	private String nativeDataType = "";
 	private boolean userDataType = false;
+	private int length = 0;
+	private int precision = 0;
+	private int scale = 0;
 
 	public short getElementType()
 	{
@@ -23,6 +26,36 @@ public class MIRDerivedType extends MIRConcreteType
 	public void setUserDataType(boolean userDataType)
 	{
 		this.userDataType = userDataType;
+	}
+
+	public int getLength()
+	{
+		return length;
+	}
+
+	public void setLength(int length)
+	{
+		this.length = length;
+	}
+
+	public int getPrecision()
+	{
+		return precision;
+	}
+
+	public void setPrecision(int precision)
+	{
+		this.precision = precision;
+	}
+
+	public int getScale()
+	{
+		return scale;
+	}
+
+	public void setScale(int scale)
+	{
+		this.scale = scale;
 	}
 
 	public void addDerivedFromConcreteType(MIRConcreteType type)

@@ -65,6 +65,11 @@ public abstract class MIRObject
 		this.physicalName = physicalName;
 	}
 
+	public String getComment()
+	{
+		return comment;
+	}
+
 	public void setComment(String comment)
 	{
 		this.comment = comment;

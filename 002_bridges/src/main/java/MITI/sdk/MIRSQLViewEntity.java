@@ -13,6 +13,11 @@ public class MIRSQLViewEntity extends MIRClassifier
 		return 25;
 	}
 
+	public String getViewStatement()
+	{
+		return viewStatement;
+	}
+
 	public void setViewStatement(String viewStatement)
 	{
 		this.viewStatement = viewStatement;

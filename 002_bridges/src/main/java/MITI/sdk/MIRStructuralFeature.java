@@ -8,9 +8,19 @@ public abstract class MIRStructuralFeature extends MIRFeature
 	private String initialValue = "";
 	private boolean optional = false;
 
+	public String getInitialValue()
+	{
+		return initialValue;
+	}
+
 	public void setInitialValue(String initialValue)
 	{
 		this.initialValue = initialValue;
+	}
+
+	public boolean getOptional()
+	{
+		return optional;
 	}
 
 	public void setOptional(boolean optional)

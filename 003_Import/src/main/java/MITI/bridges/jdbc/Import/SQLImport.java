@@ -336,10 +336,13 @@ class SQLImport {
 		// Counted once. Diagrams pull in classes from other packages only when the model has more
 		// than one child package. Only children passing the type check get a diagram.
 		final int nPack = model.getChildPackageCount();
-		while (it.hasNext()) {
-			MIRPackage p = (MIRPackage) it.next();
+		// The schema packages lie under the catalog's package, so child packages are validated too.
+		final java.util.LinkedList nested = new java.util.LinkedList();
+		while (it.hasNext() || !nested.isEmpty()) {
+			MIRPackage p = (MIRPackage) (it.hasNext() ? it.next() : nested.removeFirst());
 			if (p.getElementType() == 9) {
 				MIRDesignPackage pack = (MIRDesignPackage) p;
+				for (MIRIterator c = pack.getChildPackageIterator(); c.hasNext();) nested.add(c.next());
 				MIRClassDiagram diagram = new MIRClassDiagram();
 				diagram.setName(pack.getName());
 				pack.addDiagram(diagram);
