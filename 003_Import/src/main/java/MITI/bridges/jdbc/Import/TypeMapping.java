@@ -21,6 +21,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Maps the database's types to model types. Each column or argument gets a derived type named
@@ -31,8 +32,10 @@ class TypeMapping
 {
 	private final SQLImport sqlImport;
 	private final MIRLogger logger;
-	// native type name (upper case) -> Boolean: whether getTypeInfo flagged the type for import
+	// native type name (upper case) -> its JDBC type code, for the types getTypeInfo flags for import
 	private final HashMap nativeTypes = new HashMap();
+	// native type names (upper case) that getTypeInfo excludes from the import
+	private final HashSet excludedTypes = new HashSet();
 	// every derived type made, in order
 	private final ArrayList derivedTypes = new ArrayList();
 	// "name/size/decimals" -> derived type shared by the view columns and arguments of that type
@@ -57,22 +60,28 @@ class TypeMapping
 	void importType(short dataType, String typeName, int precision, short radix, boolean caseSensitive, boolean include)
 		throws SQLException, MIRSQLException
 	{
-		nativeTypes.put(typeName.toUpperCase(), Boolean.valueOf(include));
+		if (include)
+			nativeTypes.put(typeName.toUpperCase(), Short.valueOf(dataType));
+		else
+			excludedTypes.add(typeName.toUpperCase());
 	}
 
 	/**
 	 * Returns the derived type of a column of the attribute, or of a view column or procedure
-	 * argument for null, which share one type per native type, size and decimals.
+	 * argument for null, which share one type per native type, size and decimals. A column of a
+	 * driver-specific JDBC type takes the code getTypeInfo gave its native type.
 	 * @return null for a native type that getTypeInfo excluded from the import
 	 */
 	MIRConcreteType importType(MIRAttribute attribute, int dataType, String typeName, int size, int decimals)
 		throws SQLException, MIRException
 	{
+		if (typeName != null && excludedTypes.contains(typeName.toUpperCase()))
+			return null;
+		if ((dataType == Types.OTHER || dataType == Types.JAVA_OBJECT) && typeName != null && nativeTypes.containsKey(typeName.toUpperCase()))
+			dataType = ((Short) nativeTypes.get(typeName.toUpperCase())).intValue();
 		String dataTypeName = dataTypeName(dataType);
 		if (typeName == null || typeName.length() == 0)
 			typeName = dataTypeName.substring(4);
-		if (Boolean.FALSE.equals(nativeTypes.get(typeName.toUpperCase())))
-			return null;
 		String key = typeName + "/" + size + "/" + decimals;
 		MIRDerivedType type = attribute == null ? (MIRDerivedType) sharedTypes.get(key) : null;
 		if (type == null)
