@@ -31,9 +31,4 @@ public class MIRTransformation extends MIRModelElement
 	{
 		dataSet.setLink("Transformation", this, "DataSet");
 	}
-
-	public MIRIterator getDataSetIterator()
-	{
-		return iterator("DataSet");
-	}
 }

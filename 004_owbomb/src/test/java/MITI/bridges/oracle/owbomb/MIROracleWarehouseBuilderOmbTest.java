@@ -182,8 +182,9 @@ public class MIROracleWarehouseBuilderOmbTest
 	public void aFinalDebugWordTurnsDebugOn() throws Exception
 	{
 		assertNotNull(importProject("Project", "SALES DEBUG"));
-		assertTrue(messages.toString(), messages.contains("[MBC_OWB_19] OMB: OMBLIST PROJECTS -> SALES ARCHIVE")
-			|| messages.toString().contains("[MBC_OWB_19] OMB: OMBCONNECT owb/******@localhost:1521:ORCL USE REPOS 'OWBREPOS' -> "));
+		assertTrue(messages.toString(), messages.contains("[MBC_OWB_19] OMB: OMBCONNECT owb/******@localhost:1521:ORCL USE REPOS 'OWBREPOS' -> "));
+		assertTrue(messages.toString(), messages.contains("[MBC_OWB_19] OMB: OMBLIST ORACLE_MODULES -> SRC DWH"));
+		assertFalse(messages.toString(), messages.toString().contains("secret"));
 		messages.clear();
 		assertNull(importProject("Project", "SALES OTHER"));
 		assertTrue(messages.toString(), messages.toString().contains("[MBC_OWB_15] The option debug does not take the value OTHER."));

@@ -68,9 +68,10 @@ public class OwbEngine {
      * or, for null, to the user's own.
      */
     public void connectToOwbRps( String pvRepository ) throws Exception {
-        String imvConnect = "OMBCONNECT " + imvOptions.imvLogin + "/%s@" + imvOptions.imvHost + ":" + imvOptions.imvPort + ":" +
-            imvOptions.imvService + ( pvRepository != null && pvRepository.length() > 0 ? " USE REPOS '" + pvRepository + "'" : "" );
-        execOmb( String.format( imvConnect, imvOptions.imvPassword ), String.format( imvConnect, Common.smcSecurePassword ) );
+        String imvTarget = "@" + imvOptions.imvHost + ":" + imvOptions.imvPort + ":" + imvOptions.imvService +
+            ( pvRepository != null && pvRepository.length() > 0 ? " USE REPOS '" + pvRepository + "'" : "" );
+        execOmb( "OMBCONNECT " + imvOptions.imvLogin + "/" + imvOptions.imvPassword + imvTarget,
+            "OMBCONNECT " + imvOptions.imvLogin + "/" + Common.smcSecurePassword + imvTarget );
     }
 
     public void disconnectFromOwbRps() throws Exception {
