@@ -4,11 +4,14 @@
  */
 #include "bridgerun.h"
 
-/* CppLog.addMessage: relays a bridge message to the MIRLogger whose global reference is the handle */
+/* CppLog.addMessage: relays a bridge message to the MIRLogger of the Run that the handle points at */
 JNIEXPORT void JNICALL Java_MITI_bridges_javabridge_CppLog_addMessage(JNIEnv *env, jclass cls, jlong handle,
 	jstring text, jshort level, jstring code, jstring stackTrace)
 {
-	jobject logger = (jobject) handle;
+	Run *run = (Run *) (intptr_t) handle;
+	jobject logger = run->logger;
+	if (level < run->worst)
+		run->worst = level;
 	jclass eventClass = (*env)->FindClass(env, "MITI/util/log/LogEvent");
 	jmethodID init = (*env)->GetMethodID(env, eventClass, "<init>", "(Ljava/lang/String;ILjava/lang/String;Ljava/lang/Object;)V");
 	jobject event = (*env)->NewObject(env, eventClass, init, text, (jint) level, code, NULL);

@@ -150,7 +150,7 @@ JNIEXPORT jboolean JNICALL Java_MITI_bridges_mimb_MIRModelBridge_nativeGetExport
 /*
  * Runs the registered import bridge with its parameters (bridge options; the Java bridges take
  * their sources as options, so the URLs are not used) and hands its model to the export bridge.
- * Returns false when either is not registered or the import gives no model.
+ * Returns false when either is not registered, the import gives no model or the export fails.
  */
 JNIEXPORT jboolean JNICALL Java_MITI_bridges_mimb_MIRModelBridge_nativeMIRModelBridge(JNIEnv *env, jobject self,
 	jstring importLib, jstring importUrl, jobject importParams, jstring exportLib, jstring exportUrl, jobject exportParams,

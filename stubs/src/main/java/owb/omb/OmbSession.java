@@ -3,9 +3,10 @@
  * be had: an interpreter of the OMB commands the bridges send, over a repository tree.
  *
  * The repository is a plain text file of the OMB commands that build it,
- * <OWB home>/repository/<REPOSITORY>.omb (the user name when no repository is given). OMBCONNECT
- * replays it and OMBCOMMIT writes it anew. Every object has a type, a name, properties, children
- * and at most one reference (the object it is bound to or implemented by). Commands:
+ * <OWB home>/repository/<REPOSITORY>.omb (the user name when no repository is given), one per line
+ * but for line breaks in quoted values. OMBCONNECT replays it and OMBCOMMIT writes it anew. Every
+ * object has a type, a name, properties, children and at most one reference (the object it is
+ * bound to or implemented by). Commands:
  *
  *   OMBCONNECT user/password@host:port:service [USE REPOS 'R']     OMBDISCONNECT     OMBCOMMIT
  *   OMBCC '/P/M' | 'NAME' | '..'                                     change context
@@ -136,14 +137,31 @@ public class OmbSession
 		root = context = new Node(null, "REPOSITORY", repository);
 		try
 		{
-			List lines = Files.readAllLines(repositoryFile.toPath());
-			for (int i = 0; i < lines.size(); i++)
-				if (((String) lines.get(i)).trim().length() > 0)
-					execute((String) lines.get(i));
+			// a command ends at a line break outside its quoted strings
+			String script = new String(Files.readAllBytes(repositoryFile.toPath()), "UTF-8");
+			boolean quoted = false;
+			for (int i = 0, from = 0; i <= script.length(); i++)
+			{
+				char c = i < script.length() ? script.charAt(i) : '\n';
+				if (c == '\'')
+					quoted = !quoted;
+				else if (!quoted && (c == '\n' || c == '\r'))
+				{
+					if (script.substring(from, i).trim().length() > 0)
+						execute(script.substring(from, i));
+					from = i + 1;
+				}
+			}
 		}
 		catch (IOException e)
 		{
+			root = context = null;
 			throw new OmbException("Cannot read repository " + repository + ": " + e.getMessage());
+		}
+		catch (OmbException e)
+		{
+			root = context = null;
+			throw e;
 		}
 		context = root;
 		return "";
@@ -325,7 +343,7 @@ public class OmbSession
 		{
 			String item = String.valueOf(items.get(i));
 			out.append(i > 0 ? " " : "");
-			out.append(item.length() == 0 || item.matches(".*[\\s{}].*") ? "{" + item + "}" : item);
+			out.append(item.length() == 0 || item.matches("(?s).*[\\s{}].*") ? "{" + item + "}" : item);
 		}
 		return out.toString();
 	}

@@ -103,6 +103,13 @@ public class MIRModelBridgeTest
 	}
 
 	@Test
+	public void aRunWhoseExportFailsReportsFailure()
+	{
+		assertFalse(messages(), engine.MIRModelBridge(OWB_IMPORT, "", options("SALES"), OWB_EXPORT, "", options("SALES"), log));
+		assertTrue(messages(), messages().contains("MBC_OWB_13"));
+	}
+
+	@Test
 	public void cppBridgeRunsAnImport()
 	{
 		MIRModel model = new CppBridge(OWB_IMPORT, MIRModelBridgeLogEventHandler.getLogger(log, "cpp")).runImport(options("SALES"));

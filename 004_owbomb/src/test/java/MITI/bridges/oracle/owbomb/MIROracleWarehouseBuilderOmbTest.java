@@ -90,12 +90,12 @@ public class MIROracleWarehouseBuilderOmbTest
 			for (MIRIterator elements = p.getModelElementIterator(); elements.hasNext();)
 			{
 				Object e = elements.next();
-				if (!(e instanceof MIRClass))
+				if (!(e instanceof MIRClassifier))
 					continue;
-				for (MIRIterator features = ((MIRClass) e).getFeatureByPosition().iteratorEx(); features.hasNext();)
+				for (MIRIterator features = ((MIRClassifier) e).getFeatureByPosition().iteratorEx(); features.hasNext();)
 				{
 					MIRFeature f = (MIRFeature) features.next();
-					s += p.getName() + "." + ((MIRClass) e).getName() + "." + f.getName() + ":" + f.getType().getName() + ";";
+					s += p.getName() + "." + ((MIRClassifier) e).getName() + "." + f.getName() + ":" + f.getType().getName() + ";";
 				}
 			}
 		}
@@ -256,6 +256,7 @@ public class MIROracleWarehouseBuilderOmbTest
 		String script = new String(Files.readAllBytes(repository.toPath()));
 		assertTrue(script, script.contains("OMBCREATE PROJECT 'COPY'"));
 		assertTrue(script, script.contains("OMBCREATE TABLE 'ORDERS' SET PROPERTIES (DESCRIPTION) VALUES ('')"));
+		assertTrue(script, script.substring(script.indexOf("'COPY'")).contains("OMBCREATE VIEW 'BIG_ORDERS'"));
 		assertEquals(outline(sales), outline(importProject("Project", "COPY")));
 	}
 
@@ -272,6 +273,15 @@ public class MIROracleWarehouseBuilderOmbTest
 		MIRModel replaced = importProject("Project", "SALES");
 		assertEquals(outline(sales), outline(replaced));
 		assertFalse(((MIRDesignPackage) find(replaced.getChildPackageIterator(), "DWH")).getTransformationTaskIterator().hasNext());
+	}
+
+	@Test
+	public void aDescriptionWithLineBreaksComesBackWhole() throws Exception
+	{
+		MIRModel sales = importProject("Project", "SALES");
+		table(sales, "SRC", "CUSTOMER").setDescription("People\nwho buy\nand pay");
+		export(sales, "Project", "copy");
+		assertEquals("People\nwho buy\nand pay", table(importProject("Project", "COPY"), "SRC", "CUSTOMER").getDescription());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRSQLViewEntity;
 import MITI.util.MIRIterator;
 
 /**
@@ -13,7 +14,7 @@ public abstract class OwbRecordSet extends OwbObject {
     ///////////////////////////////////////
     // Variables /////////////////////////
     protected String imvOmbTag;
-    protected MIRClass imvMirClass;
+    protected MIRClassifier imvMirClass;
     ///////////////////////////////////////
 
     public OwbRecordSet( OwbObject pvOwner, OwbEngine pvEngine, String pvName, String pvOmbTag ) throws Exception {
@@ -65,13 +66,13 @@ public abstract class OwbRecordSet extends OwbObject {
     }
 
     /**
-     * Builds the class of the record set in its module's design package.
+     * Builds the class of the record set in its module's design package: a view entity for a view.
      */
     protected int buildMirClass() {
         OwbModule imvModule = getOwnerModule();
         MIRDesignPackage imvPackage = imvModule.getMappingsDesignPackage();
         if( imvPackage == null ) return ( imvModule.getNodeProcState() == 2 ) ? 2 : 1;
-        imvMirClass = new MIRClass();
+        imvMirClass = imvOmbTag.equals( "VIEW" ) ? (MIRClassifier)new MIRSQLViewEntity() : new MIRClass();
         imvMirClass.setName( getName() );
         imvMirClass.setDescription( imvDescription );
         imvMirClass.setNativeType( getOwbObjectName() );
