@@ -142,10 +142,9 @@ public class OmbSession
 			boolean quoted = false;
 			for (int i = 0, from = 0; i <= script.length(); i++)
 			{
-				char c = i < script.length() ? script.charAt(i) : '\n';
-				if (c == '\'')
+				if (i < script.length() && script.charAt(i) == '\'')
 					quoted = !quoted;
-				else if (!quoted && (c == '\n' || c == '\r'))
+				else if (i == script.length() || !quoted && "\r\n".indexOf(script.charAt(i)) >= 0)
 				{
 					if (script.substring(from, i).trim().length() > 0)
 						execute(script.substring(from, i));
