@@ -1,5 +1,5 @@
 -- A small database for the JDBC import bridge: two schemas, keys, indexes, foreign keys, a view,
--- a function and comments. Run with: jdbc:h2:mem:sales;INIT=RUNSCRIPT FROM '<this file>'
+-- functions (one of them overloaded) and comments. Run with: jdbc:h2:mem:sales;INIT=RUNSCRIPT FROM '<this file>'
 CREATE SCHEMA SALES;
 CREATE SCHEMA STOCK;
 CREATE TABLE SALES.CUSTOMER (ID INT PRIMARY KEY, NAME VARCHAR(40) NOT NULL, EMAIL VARCHAR(80),
@@ -17,3 +17,4 @@ CREATE TABLE SALES.ORDER_LINE (ORDER_ID INT, LINE_NO INT, PRODUCT_ID INT, QUANTI
   CONSTRAINT LINE_PRODUCT FOREIGN KEY (PRODUCT_ID) REFERENCES STOCK.PRODUCT(ID));
 CREATE VIEW SALES.BIG_ORDERS AS SELECT O.ID, C.NAME FROM SALES.ORDERS O JOIN SALES.CUSTOMER C ON O.CUSTOMER_ID = C.ID;
 CREATE ALIAS SALES.LARGER FOR "java.lang.Math.max(int, int)";
+CREATE ALIAS SALES.DIGITS FOR "java.lang.Integer.toString";

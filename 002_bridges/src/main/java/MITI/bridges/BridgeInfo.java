@@ -48,9 +48,9 @@ public class BridgeInfo implements Cloneable, Serializable, Comparable
 		// specifications it is false, and setMultiModel can override it later.
 		this.isMultiModel = this.specs == null ? false : this.specs.productMethodology.indexOf(MULTI_MODEL) >= 0;
 		if (optionVector == null)
-			new ArrayList();
+			this.options = new ArrayList();
 		else
-			new ArrayList(optionVector);
+			this.options = new ArrayList(optionVector);
 	}
 
 	/** Returns display name */

@@ -60,6 +60,11 @@ public abstract class MIRObject
 		this.nativeType = nativeType;
 	}
 
+	public String getPhysicalName()
+	{
+		return physicalName;
+	}
+
 	public void setPhysicalName(String physicalName)
 	{
 		this.physicalName = physicalName;

@@ -137,7 +137,8 @@ public class MIRModelBridgeInterface
 		// Wait for the process to complete another thread may have desire to interrupt
 		boolean waiting = true;
 		// Thread.interrupted() clears the interrupt flag. If it ends the loop, the process is
-		// still running and is destroyed below.
+		// still running and is destroyed below. An interrupt during the sleep sets the flag again,
+		// so it ends the loop the same way.
 		while (waiting && !Thread.interrupted())
 		{
 			try
@@ -166,7 +167,10 @@ public class MIRModelBridgeInterface
 					// Poll interval between exit checks.
 					Thread.sleep(200);
 				}
-				catch (InterruptedException eT) {}
+				catch (InterruptedException eT)
+				{
+					Thread.currentThread().interrupt();
+				}
 			}
 		}
 
@@ -174,6 +178,8 @@ public class MIRModelBridgeInterface
 		{
 			mimb.destroy();
 		}
+		stdout.close();
+		stderr.close();
 
 		// Copy the response out of the filestream and insert into the string buffer
 		StringBuffer response = new StringBuffer();

@@ -40,7 +40,7 @@ public class MIRScripting
 		boolean result = false;
 
 		// Constant values to speed output processing
-		byte[] bImportVariablePrefix = ((unixScript)/*value ${import}*/ ? "import=${import} " : "set import=%import% ").getBytes();
+		byte[] bImportVariablePrefix = ((unixScript)/*value ${import}*/ ? "import=${import}' " : "set import=%import% ").getBytes();
 		byte[] bImportLibraryFlag = "-i ".getBytes();
 		byte[] bImportArgumentFlag = "-o ".getBytes();
 		byte[] bImportUrlFlag = "-iu ".getBytes();
@@ -48,9 +48,9 @@ public class MIRScripting
 		byte[] bValidationFlag = "-v ".getBytes();
 
 		// Every line after the first re-assigns the variable with its old value in front, so each
-		// flag is appended. For a shell script the lines read import=-i LIB, then import=${import}
-		// -o "k=v".
-		byte[] bExportVariablePrefix = (unixScript /*value ${export}*/  ? "export=${export} " : "set export=%export% ").getBytes();
+		// flag is appended. For a shell script the lines read import='-i LIB', then
+		// import=${import}' -o "k=v"'.
+		byte[] bExportVariablePrefix = (unixScript /*value ${export}*/  ? "export=${export}' " : "set export=%export% ").getBytes();
 		byte[] bExportLibraryFlag = "-e ".getBytes();
 		byte[] bExportArgumentFlag = "-p ".getBytes();
 		byte[] bExportUrlFlag = "-eu ".getBytes();
@@ -61,6 +61,9 @@ public class MIRScripting
 		byte[] bEndline = (unixScript ? "\n" : "\r\n").getBytes();
 		byte[] bComment = (unixScript ? "#" : "rem ").getBytes();
 		byte[] bVariableAssignment = (unixScript ? "" : "set ").getBytes();
+		// A shell assignment holds its value in single quotes, so the flags after the first space
+		// stay in the variable.
+		byte[] bAssignmentEnd = (unixScript ? "'\n" : "\r\n").getBytes();
 		// Double-quote byte written around each URL.
 		byte qc = (int)'"';
 		byte[] exCall = "MIMB".getBytes();
@@ -84,11 +87,11 @@ public class MIRScripting
 			// The first assignment starts the variable afresh, so a value inherited from the
 			// caller's environment is dropped. On Windows this reads set import=-i LIB.
 			scriptStream.write(bVariableAssignment);
-			scriptStream.write("import=".getBytes());
+			scriptStream.write((unixScript ? "import='" : "import=").getBytes());
 			scriptStream.write(bImportLibraryFlag);
 			// getBytes uses the platform default charset for every string written.
 			scriptStream.write(importLibrary.getBytes());
-			scriptStream.write(bEndline);
+			scriptStream.write(bAssignmentEnd);
 
 			// URL lines, and the library check flag, appear only when a URL is given.
 			// checkLibraryExistence is ignored otherwise.
@@ -99,12 +102,12 @@ public class MIRScripting
 				scriptStream.write(qc); // open quote
 				scriptStream.write(importURL.toExternalForm().getBytes());
 				scriptStream.write(qc); // close quote
-				scriptStream.write(bEndline);
+				scriptStream.write(bAssignmentEnd);
 				if (checkLibraryExistence)
 				{
 					scriptStream.write(bImportVariablePrefix);
 					scriptStream.write(bImportLibraryFlagFlag);
-					scriptStream.write(bEndline);
+					scriptStream.write(bAssignmentEnd);
 				}
 			}
 			// importParameters must be non-null and hold only MIRScriptingKeyValuePair. Otherwise
@@ -115,7 +118,7 @@ public class MIRScripting
 				scriptStream.write(bImportVariablePrefix);
 				scriptStream.write(bImportArgumentFlag);
 				scriptStream.write(kvp.toString().getBytes());
-				scriptStream.write(bEndline);
+				scriptStream.write(bAssignmentEnd);
 			}
 
 			scriptStream.write(bEndline);
@@ -124,10 +127,10 @@ public class MIRScripting
 			scriptStream.write(bEndline);
 
 			scriptStream.write(bVariableAssignment);
-			scriptStream.write("validate=".getBytes());
+			scriptStream.write((unixScript ? "validate='" : "validate=").getBytes());
 			scriptStream.write(bValidationFlag);
 			scriptStream.write(validationLevel.getBytes());
-			scriptStream.write(bEndline);
+			scriptStream.write(bAssignmentEnd);
 
 			scriptStream.write(bEndline);
 			scriptStream.write(bComment);
@@ -135,10 +138,10 @@ public class MIRScripting
 			scriptStream.write(bEndline);
 
 			scriptStream.write(bVariableAssignment);
-			scriptStream.write("export=".getBytes());
+			scriptStream.write((unixScript ? "export='" : "export=").getBytes());
 			scriptStream.write(bExportLibraryFlag);
 			scriptStream.write(exportLibrary.getBytes());
-			scriptStream.write(bEndline);
+			scriptStream.write(bAssignmentEnd);
 
 			if (exportURL != null)
 			{
@@ -147,12 +150,12 @@ public class MIRScripting
 				scriptStream.write(qc); // open quote
 				scriptStream.write(exportURL.toExternalForm().getBytes());
 				scriptStream.write(qc); // close quote
-				scriptStream.write(bEndline);
+				scriptStream.write(bAssignmentEnd);
 				if (checkLibraryExistence2)
 				{
 					scriptStream.write(bExportVariablePrefix);
 					scriptStream.write(bExportLibraryFlagFlag);
-					scriptStream.write(bEndline);
+					scriptStream.write(bAssignmentEnd);
 				}
 			}
 			for (int i = 0; i < exportParameters.size(); i++)
@@ -161,7 +164,7 @@ public class MIRScripting
 				scriptStream.write(bExportVariablePrefix);
 				scriptStream.write(bExportArgumentFlag);
 				scriptStream.write(kvp.toString().getBytes());
-				scriptStream.write(bEndline);
+				scriptStream.write(bAssignmentEnd);
 			}
 
 			scriptStream.write(bEndline);
@@ -169,9 +172,12 @@ public class MIRScripting
 			scriptStream.write("Run the executable.".getBytes());
 			scriptStream.write(bEndline);
 
-			// When either URL is given, the executable name gets an 'r' appended and is preceded
-			// by "call".
-			if (importURL != null || exportURL != null)
+			// When either URL is given, the executable name gets an 'r' appended and, in a batch
+			// script, is preceded by "call". A shell script runs it through eval, so the quoted
+			// values in the variables become whole arguments.
+			if (unixScript)
+				scriptStream.write("eval ".getBytes());
+			else if (importURL != null || exportURL != null)
 			{
 				scriptStream.write("call ".getBytes());
 			}

@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -69,6 +71,22 @@ public class MIRModelBridgeInterfaceTest
 		String response = MIRModelBridgeInterface.execute("<Request/>", "en", null, null);
 		assertEquals("<MimbErrorResponse><Log><Message type='NONE'>[MBCM_5] MIMB returned no response. Its output was: "
 			+ "license &lt;missing&gt; &amp; more</Message></Log></MimbErrorResponse>", response);
+	}
+
+	@Test(timeout = 20000)
+	public void anInterruptEndsTheWaitForAnEngineThatDoesNotAnswer() throws Exception
+	{
+		Files.write(new File(bin, "MIMB").toPath(), "#!/bin/sh\nexec sleep 60\n".getBytes());
+		final Thread caller = Thread.currentThread();
+		new Timer(true).schedule(new TimerTask()
+		{
+			public void run()
+			{
+				caller.interrupt();
+			}
+		}, 1000);
+		String response = MIRModelBridgeInterface.execute("<Request/>", "en", null, null);
+		assertTrue(response, response.startsWith("<MimbErrorResponse><Log><Message type='NONE'>[MBCM_5] MIMB returned no response."));
 	}
 
 	@Test

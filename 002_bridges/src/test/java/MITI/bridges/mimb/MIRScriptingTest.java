@@ -1,5 +1,6 @@
 package MITI.bridges.mimb;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -34,11 +35,31 @@ public class MIRScriptingTest
 	{
 		String s = write(true);
 		assertTrue(s, s.startsWith("#!/bin/sh\n#This script"));
-		assertTrue(s, s.contains("\nimport=-i MIRSchemaLogicImport\nimport=${import} -iu \"http://host/in\"\nimport=${import} -il \n"
-			+ "import=${import} -o \"Server URL=http://host/server\"\nimport=${import} -o \"User name=bob\"\n"));
-		assertTrue(s, s.contains("\nvalidate=-v 3\n"));
-		assertTrue(s, s.contains("\nexport=-e MIROracleWarehouseBuilderOmbExport\nexport=${export} -p \"Project=SALES\"\n"));
-		assertTrue(s, s.endsWith("\ncall MIMBr ${import} ${validate} ${export}\n\n"));
+		assertTrue(s, s.contains("\nimport='-i MIRSchemaLogicImport'\nimport=${import}' -iu \"http://host/in\"'\nimport=${import}' -il '\n"
+			+ "import=${import}' -o \"Server URL=http://host/server\"'\nimport=${import}' -o \"User name=bob\"'\n"));
+		assertTrue(s, s.contains("\nvalidate='-v 3'\n"));
+		assertTrue(s, s.contains("\nexport='-e MIROracleWarehouseBuilderOmbExport'\nexport=${export}' -p \"Project=SALES\"'\n"));
+		assertTrue(s, s.endsWith("\neval MIMBr ${import} ${validate} ${export}\n\n"));
+	}
+
+	@Test
+	public void shellScriptPassesEachFlagAndValueAsOneArgument() throws Exception
+	{
+		// an executable that prints its arguments, one a line, stands where the script looks for MIMBr
+		File bin = tmp.newFolder("bin");
+		File mimb = new File(bin, "MIMBr");
+		Files.write(mimb.toPath(), "#!/bin/sh\nfor a in \"$@\"; do echo \"[$a]\"; done\n".getBytes());
+		mimb.setExecutable(true);
+		File script = tmp.newFile("bridge.sh");
+		Files.write(script.toPath(), write(true).getBytes());
+		File out = tmp.newFile();
+		ProcessBuilder sh = new ProcessBuilder("sh", script.getPath()).redirectErrorStream(true).redirectOutput(out);
+		sh.environment().put("PATH", bin.getPath() + File.pathSeparator + System.getenv("PATH"));
+		int exit = sh.start().waitFor();
+		String printed = new String(Files.readAllBytes(out.toPath()));
+		assertEquals(printed, 0, exit);
+		assertEquals("[-i][MIRSchemaLogicImport][-iu][http://host/in][-il][-o][Server URL=http://host/server][-o][User name=bob]"
+			+ "[-v][3][-e][MIROracleWarehouseBuilderOmbExport][-p][Project=SALES]", printed.replace("\n", ""));
 	}
 
 	@Test

@@ -79,6 +79,7 @@ public class MIRModelBridgeTest
 		BridgeInfo info = engine.getImportBridgeInfo(OWB_IMPORT, log);
 		assertEquals("Oracle Warehouse Builder", info.getDisplayName());
 		assertTrue(info.isMultiModel());
+		assertTrue(info.getOptions().isEmpty());
 		assertEquals("", engine.getExportBridgeInfo(OWB_IMPORT, log).getDisplayName());
 		assertEquals("3 [MIMB] The bridge " + OWB_IMPORT + " is not registered.\n", messages());
 

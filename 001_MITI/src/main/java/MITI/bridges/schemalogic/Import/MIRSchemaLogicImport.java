@@ -511,7 +511,7 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 
 				// Fetch and process attributes
 				List elements = driver.fetchContentElements(cContentClass.getId());
-				MBI_SCMLGC.FETCHED_CONTENT_CLASS_ELEMENTS.log(elements.size());
+				MBI_SCMLGC.FETCHED_CONTENT_CLASS_ELEMENTS.log(elements == null ? 0 : elements.size());
 				if(elements != null && elements.size() > 0) {
 					processContentClassElements(cContentClass, mirc, elements);
 				}

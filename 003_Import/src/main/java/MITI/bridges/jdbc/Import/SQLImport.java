@@ -141,6 +141,12 @@ class SQLImport {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			// The caller gets no instance to close, so an opened connection is closed here.
+			try {
+				closeConnection();
+			} catch (SQLException e2) {
+				e2.printStackTrace();
+			}
 			throw new MIRSQLException(e, MBI_JDBC.MSG_CONNECTION_FAILED.getMessage(connectionUrl));
 		}
 
@@ -1251,7 +1257,9 @@ class SQLImport {
 				if (mirstoredprocedure.getDesignPackage() != null) {
 					String procSchem = getObjectUserData(mirstoredprocedure.getDataPackage()).schemaName;
 					String procName = mirstoredprocedure.getName();
-					ResultSet argsRS = getMetadata().getProcedureColumns(catalog, procSchem, procName, pattern);
+					// A procedure renamed for a duplicate name keeps its database name as physical name.
+					String dbProcName = mirstoredprocedure.getPhysicalName().length() > 0 ? mirstoredprocedure.getPhysicalName() : procName;
+					ResultSet argsRS = getMetadata().getProcedureColumns(catalog, procSchem, dbProcName, pattern);
 					short ordP = 0;
 					try {
 						while (argsRS.next()) {
@@ -1282,7 +1290,7 @@ class SQLImport {
 			}
 		} catch (SQLException e) {
 			//Empty list:the action was not implemented
-			if (!e.getSQLState().equals("IM001")) {
+			if (!"IM001".equals(e.getSQLState())) {
 				// SQLState IM001 means the driver does not implement the call, and the import
 				// continues without procedures.
 				throw e;
@@ -1515,8 +1523,9 @@ class SQLImport {
 			while (itAtt.hasNext()) {
 				final MIRFeature f = (MIRAttribute) itAtt.next();
 				final MIRType t = f.getType();
-				// Only types that no model owns yet are connected to the attribute.
-				if (t.getModel() == null) {
+				// Only types that no model owns yet are connected to the attribute. A column whose
+				// type mapping failed has none here and gets the root type in fixTypes.
+				if (t != null && t.getModel() == null) {
 					typeMapping.connectType((MIRDerivedType) t, (MIRAttribute) f, null);
 				}
 			}
@@ -1730,7 +1739,7 @@ class SQLImport {
 				} catch (SQLException e) {
 					// IM001 turns foreign keys off for the rest of the import. Any other state
 					// aborts it.
-					if (!e.getSQLState().equals("IM001")) {
+					if (!"IM001".equals(e.getSQLState())) {
 						throw e;
 					}
 					errorForeignKeys = e.getMessage();

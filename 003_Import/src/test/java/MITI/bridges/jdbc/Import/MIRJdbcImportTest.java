@@ -160,9 +160,13 @@ public class MIRJdbcImportTest
 	public void importsStoredProceduresWhenAsked() throws Exception
 	{
 		assertNull(schema(run(SALES), "SALES").getStoredProcedure("LARGER"));
-		MIRStoredProcedure larger = schema(run(SALES, "Import stored procedures", "True"), "SALES").getStoredProcedure("LARGER");
+		MIRDesignPackage sales = schema(run(SALES, "Import stored procedures", "True"), "SALES");
+		MIRStoredProcedure larger = sales.getStoredProcedure("LARGER");
 		assertEquals("P1;P2;", names(larger.getArgumentIterator()));
 		assertEquals("INTEGER", larger.getReturnType().getName());
+		// DIGITS has two overloads: the second is numbered, and its arguments are read under the
+		// database's name, as the first one's are
+		assertEquals("P0;P1;P1/1;P2;", names(sales.getStoredProcedure("DIGITS1").getArgumentIterator()));
 	}
 
 	@Test

@@ -84,6 +84,7 @@ extends JavaExportBridge {
         catch( Throwable e ) {
             MIRException imvException = new MIRException( MSG_ID_CANNOT_IMPORT_MODEL.getMessage(), e );
             GENERAL_ERROR.log( imvException, Common.createMessage(imvException) );
+            throw imvException;
         }
         
     }

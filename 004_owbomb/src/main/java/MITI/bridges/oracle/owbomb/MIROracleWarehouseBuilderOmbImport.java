@@ -63,8 +63,8 @@ extends JavaImportBridge {
             finally {
                 if( imvEngConnected ) {
                     // This disconnect is not wrapped in its own catch. A failure here replaces any
-                    // exception from the try block, and the outer catch then returns null even
-                    // when a model was built.
+                    // exception from the try block, and the outer catch then throws even when a
+                    // model was built.
                     imvEngine.disconnectFromOwbRps();
                     MSG_ID_ENGINE_DISCONNECTED.log();
                 }
@@ -75,7 +75,7 @@ extends JavaImportBridge {
             MIRException imvException =
                 new MIRException( MSG_ID_CANNOT_IMPORT_MODEL.getMessage(), e );
             GENERAL_ERROR.log( imvException, Common.createMessage(imvException) );
-            return null;
+            throw imvException;
         }
     }
     ////////////////////////////////////////////////////////////////////////

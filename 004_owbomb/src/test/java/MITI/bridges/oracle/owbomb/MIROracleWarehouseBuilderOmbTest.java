@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import MITI.MIRException;
 import MITI.bridges.OptionInfo;
 import MITI.sdk.*;
 import MITI.util.MIRIterator;
@@ -17,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -179,6 +182,27 @@ public class MIROracleWarehouseBuilderOmbTest
 	}
 
 	@Test
+	public void theOutputMapOfAGenericOperatorReadsItsInOutGroupToo() throws Exception
+	{
+		// the operator's groups come INPUT, OUTPUT, INPUT_OUTPUT: the output group is processed
+		// before the data set of the in/out group exists
+		Files.write(repository.toPath(), ("\nOMBCC '/SALES/DWH'\nOMBCREATE MAPPING 'MERGE'\n"
+			+ "OMBALTER MAPPING 'MERGE' ADD TABLE OPERATOR 'DAYS' SET REF TABLE '/SALES/DWH/DAYS' ADD INPUT_OUTPUT GROUP 'INOUTGRP1' OF OPERATOR 'DAYS'"
+			+ " ADD ATTRIBUTE 'DAY_ID' OF GROUP 'INOUTGRP1' OF OPERATOR 'DAYS' SET PROPERTIES (DATATYPE, PRECISION, SCALE) VALUES ('NUMBER', 10, 0) SET REF COLUMN 'DAY_ID'\n"
+			+ "OMBALTER MAPPING 'MERGE' ADD SET_OPERATION OPERATOR 'UNITE' ADD OUTPUT GROUP 'OUTGRP1' OF OPERATOR 'UNITE' ADD INPUT_OUTPUT GROUP 'INOUTGRP1' OF OPERATOR 'UNITE'"
+			+ " ADD ATTRIBUTE 'DAY_ID' OF GROUP 'INOUTGRP1' OF OPERATOR 'UNITE' SET PROPERTIES (DATATYPE, PRECISION, SCALE) VALUES ('NUMBER', 10, 0)\n"
+			+ "OMBALTER MAPPING 'MERGE' ADD CONNECTION FROM ATTRIBUTE 'DAY_ID' OF GROUP 'INOUTGRP1' OF OPERATOR 'DAYS' TO ATTRIBUTE 'DAY_ID' OF GROUP 'INOUTGRP1' OF OPERATOR 'UNITE'\n").getBytes(),
+			StandardOpenOption.APPEND);
+		MIRModel model = importProject("Project", "SALES");
+		MIRDesignPackage dwh = (MIRDesignPackage) find(model.getChildPackageIterator(), "DWH");
+		MIRTransformationTask merge = (MIRTransformationTask) find(dwh.getTransformationTaskIterator(), "MERGE");
+		MIRClassifierMap connection = (MIRClassifierMap) find(((MIRTransformation) find(merge.getTransformationIterator(), "")).getClassifierMapIterator(), "UNITE_INOUTGRP1");
+		MIRFeature inOut = (MIRFeature) ((MIRFeatureMap) connection.getFeatureMapIterator().next()).getDestinationFeatureIterator().next();
+		MIRClassifierMap output = (MIRClassifierMap) find(((MIRTransformation) find(merge.getTransformationIterator(), "UNITE")).getClassifierMapIterator(), "UNITE_OUTGRP1");
+		assertTrue(output.containsSourceClassifier(inOut.getClassifier()));
+	}
+
+	@Test
 	public void aFinalDebugWordTurnsDebugOn() throws Exception
 	{
 		assertNotNull(importProject("Project", "SALES DEBUG"));
@@ -222,6 +246,8 @@ public class MIROracleWarehouseBuilderOmbTest
 		importFails("[MBC_OWB_15] The option Port does not take the value 15x21.", "Project", "SALES", "Port", "15x21");
 		importFails("PROJECT 'NOPE' does not exist", "Project", "NOPE");
 		importFails("Repository ELSEWHERE does not exist", "Project", "SALES", "Repository", "ELSEWHERE");
+		// the bridge itself throws what it logged
+		assertThrows(MIRException.class, () -> new MIROracleWarehouseBuilderOmbImport().run(options("Project", "NOPE")));
 	}
 
 	@Test
@@ -268,6 +294,7 @@ public class MIROracleWarehouseBuilderOmbTest
 		export(sales, "Project", "SALES");
 		assertTrue(messages.toString(), messages.toString().contains("The project: SALES does exist in OWB. Set option Override"));
 		assertEquals(new String(before), new String(Files.readAllBytes(repository.toPath())));
+		assertThrows(MIRException.class, () -> new MIROracleWarehouseBuilderOmbExport().run(sales, options("Project", "SALES")));
 
 		export(sales, "Project", "SALES", "Override", "true");
 		MIRModel replaced = importProject("Project", "SALES");

@@ -7,8 +7,8 @@ import MITI.bridges.oracle.owbomb.owb.OwbView;
 
 public class OwbMappOperatorView extends OwbMappReaderWriterOperator {
 
-	public static final String smcDefName = "Table Operator";
-	public static final String smcOwbObjectName = "OWB Table Operator";
+	public static final String smcDefName = "View Operator";
+	public static final String smcOwbObjectName = "OWB View Operator";
 
 	public OwbMappOperatorView(OwbObject pcoOwner, OwbEngine poEngine, String psName) throws Exception
 	{

@@ -157,7 +157,7 @@ throws Exception
       imvMirBoundFeature = aOwbBoundCol.getMirStructuralFeature();
 
       if (imvMirBoundFeature == null)
-        return (aOwbCubeMeasure.getNodeProcState() == 2) ? 2 : 1;
+        return (aOwbBoundCol.getNodeProcState() == 2) ? 2 : 1;
     }
     else
     {

@@ -51,11 +51,10 @@ public class OwbMappTransformationOutGroup extends OwbMappSingleDataSetGroup {
      */
     public int processNodeForMir() throws Exception{
         int lvProcState = super.processNodeForMir();
+        OwbMappSingleTransformationOperator lvOwner = 
+            (OwbMappSingleTransformationOperator) getOwner();
 
         if (imvMirInternalClassifMap == null){
-            OwbMappSingleTransformationOperator lvOwner = 
-                (OwbMappSingleTransformationOperator) getOwner();
-
             MIRTransformation lvMirTr = lvOwner.getMirTransformation();
             if (lvMirTr == null){
                 // The owner has no transformation yet, so no map is created. Returns 2 when the
@@ -72,27 +71,28 @@ public class OwbMappTransformationOutGroup extends OwbMappSingleDataSetGroup {
             imvMirInternalClassifMap.setName(getOwner().getName() + "_" + getName());
             imvMirInternalClassifMap.addDestinationClassifier(imvMirDataSet);
             lvMirTr.addClassifierMap(imvMirInternalClassifMap);
+        }
              
-            // Source classifiers are added only when the owner is a generic operator.
-            if (getOwner() instanceof OwbMappOperatorGeneric){
+        // Source classifiers are added only when the owner is a generic operator. A sibling whose
+        // data set is not built yet is added on a later call, together with the ones after it.
+        if (getOwner() instanceof OwbMappOperatorGeneric){
 
-                for (int i=0 ; i < getOwner().getChildCount(); i++){
-                    OwbObject lvChild = getOwner().getChild(i);
-                    if (lvChild instanceof OwbMappTransformationInGroup ||
-                         lvChild instanceof OwbMappTransformationInOutGroup           
-                    ){  
-                        MIRDataSet lvMirDataSet = ((OwbMappSingleDataSetGroup)lvChild).getMirDataSet();
-                        if (lvMirDataSet == null){
-                            lvProcState = (lvOwner.getNodeProcState() == 2) ? 2 : 1;
-                            return lvProcState;                                  
-                        }
-                        // Keeps the same data set from being added twice as a source.
-                        if(!imvMirInternalClassifMap.containsSourceClassifier(lvMirDataSet)){
-                            imvMirInternalClassifMap.addSourceClassifier(lvMirDataSet);
-                        }
-                            
-                    }//if input group  
-                }
+            for (int i=0 ; i < getOwner().getChildCount(); i++){
+                OwbObject lvChild = getOwner().getChild(i);
+                if (lvChild instanceof OwbMappTransformationInGroup ||
+                     lvChild instanceof OwbMappTransformationInOutGroup           
+                ){  
+                    MIRDataSet lvMirDataSet = ((OwbMappSingleDataSetGroup)lvChild).getMirDataSet();
+                    if (lvMirDataSet == null){
+                        lvProcState = (lvOwner.getNodeProcState() == 2) ? 2 : 1;
+                        return lvProcState;                                  
+                    }
+                    // Keeps the same data set from being added twice as a source.
+                    if(!imvMirInternalClassifMap.containsSourceClassifier(lvMirDataSet)){
+                        imvMirInternalClassifMap.addSourceClassifier(lvMirDataSet);
+                    }
+                        
+                }//if input group  
             }
         }        
         
