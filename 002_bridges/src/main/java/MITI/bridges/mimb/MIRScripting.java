@@ -65,7 +65,7 @@ public class MIRScripting
 		// stay in the variable.
 		byte[] bAssignmentEnd = (unixScript ? "'\n" : "\r\n").getBytes();
 		// Double-quote byte written around each URL.
-		byte qc = (int)'"';
+		byte qc = '"';
 		byte[] exCall = "MIMB".getBytes();
 
 		try
