@@ -75,12 +75,12 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 	// Vocabulary term names by term ID, used to resolve extension property values
 	private HashMap vocabularyTerms = new HashMap();
 	// User options: importing element types as
-	private int importAssignedElementTypesAs = 0;
+	private int importAssignedElementTypesAs = MBI_SCMLGC._BP_IMPORT_ASSIGNED_ELEMENTTYPES_AS_ENUM_FEATURES;
 	/**
-	 * 0 skips unassigned element types. Values 1, 2 and 3 are handled in
+	 * Do not import skips unassigned element types. Features, Types and Classes are handled in
 	 * processUnassignedElementTypes.
 	 */
-	private int importUnassignedElementTypesAs = 0;
+	private int importUnassignedElementTypesAs = MBI_SCMLGC._BP_IMPORT_UNASSIGNED_ELEMENTTYPES_AS_ENUM_DO_NOT_IMPORT;
 	// References to be processed in post-processing step
 	private ArrayList referencesForPostProcessing = new ArrayList();
 	/**
@@ -127,19 +127,19 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 		}
 		
 		// Load all element types 
-		loadElemenTypes();
+		loadElementTypes();
 		
 		// Process model
 		processVocabularies();
 		processContentClasses(list, set, mirdp, schema, null);
 		processContentClassAssociations();
-		if (importUnassignedElementTypesAs != 0) {
+		if (importUnassignedElementTypesAs != MBI_SCMLGC._BP_IMPORT_UNASSIGNED_ELEMENTTYPES_AS_ENUM_DO_NOT_IMPORT) {
 			processUnassignedElementTypes();
 		}
 		
 	}
 	
-	private void loadElemenTypes() {
+	private void loadElementTypes() {
 		List list = driver.fetchElementTypes();
 		MBI_SCMLGC.FETCHED_ELEMENT_TYPES.log(list.size());
 		
@@ -297,12 +297,12 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 
 	/**
 	 * Must run after content class elements are processed, since it skips every element type ID in
-	 * processedElementTypes. Option 2 adds derived types straight to the model without a package.
-	 * A nonzero option other than 1, 2 or 3 leaves an empty package.
+	 * processedElementTypes. Types adds derived types straight to the model without a package.
+	 * Any other value than Do not import, Features, Types or Classes leaves an empty package.
 	 */
 	private void processUnassignedElementTypes() {
-		// 2: as derived types, 3: as classes, 1: as attributes of a single class
-		if(importUnassignedElementTypesAs == 2) {
+		// Types: as derived types, Classes: as classes, Features: as attributes of a single class
+		if(importUnassignedElementTypesAs == MBI_SCMLGC._BP_IMPORT_UNASSIGNED_ELEMENTTYPES_AS_ENUM_TYPES) {
 			for(Iterator i = elementTypes.keySet().iterator(); i.hasNext(); ) {
 				ElementType type = (ElementType) elementTypes.get(i.next());
 				if(!processedElementTypes.contains(type.getId().toHexString())) {
@@ -319,7 +319,7 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 
 			ElementType type;
 			MIRFeature feature;
-			if(importUnassignedElementTypesAs == 3) {
+			if(importUnassignedElementTypesAs == MBI_SCMLGC._BP_IMPORT_UNASSIGNED_ELEMENTTYPES_AS_ENUM_CLASSES) {
 				for(Iterator i = elementTypes.keySet().iterator(); i.hasNext(); ) {
 					type = (ElementType) elementTypes.get(i.next());
 					if(!processedElementTypes.contains(type.getId().toHexString())) {
@@ -327,7 +327,7 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 						mirdp.addModelElement(mirc);
 					}
 				}
-			} else if (importUnassignedElementTypesAs == 1) {
+			} else if (importUnassignedElementTypesAs == MBI_SCMLGC._BP_IMPORT_UNASSIGNED_ELEMENTTYPES_AS_ENUM_FEATURES) {
 				MIRClass mirc = new MIRClass();
 				mirc.setName(UNASSIGNED_ELEMENT_TYPES_PACKAGE);
 				mirc.setDesignLevel((byte) 1);
@@ -457,7 +457,7 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 	/**
 	 * The property type is resolved by property name against the target's element type.
 	 */
-	private void processExtensionProperties(Extensible toProcess, MIRModelObject transfom) {
+	private void processExtensionProperties(Extensible toProcess, MIRModelObject modelObject) {
 		ExtensionPropertyList extensionProperties = toProcess.getExtensionProperties();
 		if(extensionProperties == null) {return;}
 
@@ -474,8 +474,8 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 				// other value is stored as its text form.
 				String localizedValue = (String) vocabularyTerms.get(v);
 				if(localizedValue != null) {v = localizedValue;}
-				MIRBridgeLib.setPropertyValue(MIRBridgeLib.fetchPropertyType(model, transfom.getElementType(), k, (byte) 0, 
-													"USER", "", "SQL_VARCHAR", true), v, transfom);
+				MIRBridgeLib.setPropertyValue(MIRBridgeLib.fetchPropertyType(model, modelObject.getElementType(), k, (byte) 0, 
+													"USER", "", "SQL_VARCHAR", true), v, modelObject);
 			}
 		}
 	}
@@ -593,9 +593,9 @@ public class MIRSchemaLogicImport extends JavaImportBridge {
 				ret = getBaseType("undefined");
 			}
 		} else {
-			// Option 1 gives every element type its own derived type. Otherwise element types with
+			// Types and Features gives every element type its own derived type. Otherwise element types with
 			// the same built-in data type share one type, keyed by that data type's name.
-			if(importAssignedElementTypesAs == 1) {
+			if(importAssignedElementTypesAs == MBI_SCMLGC._BP_IMPORT_ASSIGNED_ELEMENTTYPES_AS_ENUM_TYPES_AND_FEATURES) {
 				ret = getDerivedType(type);
 			} else {
 				ret = getMirType(eType);
