@@ -17,7 +17,6 @@ import MITI.sdk.MIRDatabaseCatalog;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
-import MITI.sdk.MIRElement;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRIndex;
@@ -616,7 +615,7 @@ class SQLImport {
 		String tableType = table.getString(4);
 		String tableRemarks = table.getString(5);
 
-		MIRModelElement modelElement = null;
+		MIRClassifier modelElement = null;
 
 		if (tableType.equals("TABLE") || tableType.equals("NICKNAME") || tableType.equals("SYSTEM TABLE")) {
 			if (!importSystemClassifiers && tableType.equals("SYSTEM TABLE"))
@@ -663,22 +662,22 @@ class SQLImport {
 		final MIRDesignPackage p = getPackage(datSchem);
 		//create class or view
 		if (modelElement != null) {
-			((MIRClassifier) modelElement).setName(tableName);
-			((MIRClassifier) modelElement).setPhysicalName(tableName);
+			modelElement.setName(tableName);
+			modelElement.setPhysicalName(tableName);
 			//Add a property with the original table type
-			MIRPropertyType propType = MIRBridgeLib.fetchPropertyType(model, ((MIRClassifier) modelElement).getElementType(), "Table Type", (byte) 2, "USER", "", "SQL_VARCHAR", true);
-			MIRBridgeLib.setPropertyValue(propType, tableType, (MIRElement) modelElement);
-			if (((MIRClassifier) modelElement).getElementType() == 13) {
+			MIRPropertyType propType = MIRBridgeLib.fetchPropertyType(model, modelElement.getElementType(), "Table Type", (byte) 2, "USER", "", "SQL_VARCHAR", true);
+			MIRBridgeLib.setPropertyValue(propType, tableType, modelElement);
+			if (modelElement.getElementType() == 13) {
 				((MIRClass) modelElement).setCppClassType((byte) 0);
 				((MIRClass) modelElement).setCppPersistent(true);
 			}
 			// Table remarks go into the Comment property, only if not empty
 			if (tableRemarks != null && tableRemarks.length() > 0) {
-				((MIRClassifier) modelElement).setComment(tableRemarks);
+				modelElement.setComment(tableRemarks);
 			}
 			p.addModelElement(modelElement);
 			if (datSchem != null)
-				((MIRClassifier) modelElement).addDataPackage(datSchem);
+				modelElement.addDataPackage(datSchem);
 			// classes keeps import order. run reads columns and keys only after every table
 			// exists, so foreign keys can find referencing tables in any schema package.
 			classes.add(modelElement);
@@ -700,14 +699,14 @@ class SQLImport {
 		String res = null;
 
 		//the connection is already retrieved at this point
-		final java.sql.PreparedStatement getColumn_Pstmt = getConnection().prepareStatement(viewDefinitionTextSql);
+		final java.sql.PreparedStatement viewDefinitionStatement = getConnection().prepareStatement(viewDefinitionTextSql);
 		// Parameter 1 is always the view name. Parameter 2, when the statement has one, is the
 		// schema name.
-		getColumn_Pstmt.setString(1, viewName);
+		viewDefinitionStatement.setString(1, viewName);
 		try {
 			// pass the schema name if the statement takes it
-			if (getColumn_Pstmt.getParameterMetaData().getParameterCount() > 1) {
-				getColumn_Pstmt.setString(2, schemaName);
+			if (viewDefinitionStatement.getParameterMetaData().getParameterCount() > 1) {
+				viewDefinitionStatement.setString(2, schemaName);
 			}
 		} catch (java.sql.SQLException e) {
 			// if the driver does not return parameter metadata we cannot know whether the schema name is expected
@@ -715,13 +714,13 @@ class SQLImport {
 				// Without parameter metadata, the schema is bound anyway, and a failed bind is
 				// ignored.
 				try {
-					getColumn_Pstmt.setString(2, schemaName);
+					viewDefinitionStatement.setString(2, schemaName);
 				} catch (java.lang.Exception e1) {}
 			} else {
 				throw e;
 			}
 		}
-		result_set = getColumn_Pstmt.executeQuery();
+		result_set = viewDefinitionStatement.executeQuery();
 		// A definition stored over several rows is joined in row order, for example "select a" and
 		// ", b from t" give "select a, b from t". No rows gives null.
 		while (result_set.next()) {
@@ -732,7 +731,7 @@ class SQLImport {
 			}
 		}
 		result_set.close();
-		getColumn_Pstmt.close();
+		viewDefinitionStatement.close();
 		return res;
 	}
 
@@ -772,21 +771,21 @@ class SQLImport {
 		}
 		// A column name already present on the classifier reuses that feature rather than adding a
 		// second one.
-		Object feature = (MIRStructuralFeature) classifier.getFeature(colName);
+		MIRStructuralFeature feature = (MIRStructuralFeature) classifier.getFeature(colName);
 		if (feature == null) {
 			if (classifier.getElementType() == 13) {
 				feature = new MIRAttribute();
 			} else {
-				feature = (MIRSQLViewAttribute) new MIRSQLViewAttribute();
+				feature = new MIRSQLViewAttribute();
 			}
-			((MIRStructuralFeature) feature).setName(colName);
-			((MIRStructuralFeature) feature).setPhysicalName(colName);
-			classifier.addFeature((MIRFeature) feature);
+			feature.setName(colName);
+			feature.setPhysicalName(colName);
+			classifier.addFeature(feature);
 		}
 
 		// column remarks go into the Comment property, only if not empty
 		if (colRemarks != null && colRemarks.length() > 0) {
-			((MIRStructuralFeature) feature).setComment(colRemarks);
+			feature.setComment(colRemarks);
 		}
 		if (defaultValue != null) {
 			// strip enclosing parentheses from the default value
@@ -794,7 +793,7 @@ class SQLImport {
 				// Only one pair is stripped: "(0)" gives "0", and "((0))" gives "(0)".
 				defaultValue = defaultValue.substring(1, defaultValue.length() - 1);
 			}
-			((MIRStructuralFeature) feature).setInitialValue(defaultValue);
+			feature.setInitialValue(defaultValue);
 		}
 		//TD only
 		if ((databaseType == DB_TYPE_TERADATA) && bufferLength != 0) {
@@ -805,19 +804,19 @@ class SQLImport {
 		//type
 		try {
 			MIRConcreteType typ = null;
-			if (((MIRStructuralFeature) feature).getElementType() == 14) {
-				typ = (MIRConcreteType) typeMapping.importType((MIRAttribute) feature, datatype, dataTypeName, iColumnSize, iDecimals);
+			if (feature.getElementType() == 14) {
+				typ = typeMapping.importType((MIRAttribute) feature, datatype, dataTypeName, iColumnSize, iDecimals);
 			} else {
-				typ = (MIRConcreteType) typeMapping.importType(null, datatype, dataTypeName, iColumnSize, iDecimals);
+				typ = typeMapping.importType(null, datatype, dataTypeName, iColumnSize, iDecimals);
 			}
 			if (typ == null)
 				throw new MIRException(MBI_JDBC.MSG_I_CREATE_TYPE.getMessage(dataTypeName));
 			else
-				((MIRStructuralFeature) feature).addType(typ);
+				feature.addType(typ);
 		} catch (Throwable e) {
 			// Any failure leaves the feature without a type. fixTypes later gives attributes the
 			// root type, and a view attribute gets the expression "Expr" here.
-			if (((MIRStructuralFeature) feature).getElementType() == 26) {
+			if (feature.getElementType() == 26) {
 				((MIRSQLViewAttribute) feature).setExpression("Expr");
 			}
 		}
@@ -832,15 +831,15 @@ class SQLImport {
 				nullable = DatabaseMetaData.columnNullable;
 			}
 		}
-		((MIRStructuralFeature) feature).setOptional((nullable != DatabaseMetaData.columnNoNulls));
-		((MIRStructuralFeature) feature).setPosition((short) ordinalPosition);
-		classifier.addFeature((MIRFeature) feature);
+		feature.setOptional((nullable != DatabaseMetaData.columnNoNulls));
+		feature.setPosition((short) ordinalPosition);
+		classifier.addFeature(feature);
 		// Unknown nullability counts as optional. The resolved value is kept for setAggregation
 		// and importIndex, and columnPosition keeps read order for importFeatures.
-		final ObjectUserData oud = getObjectUserData((MIRObject) feature);
+		final ObjectUserData oud = getObjectUserData(feature);
 		oud.nullable = nullable;
 		oud.columnPosition = columnPosition;//used to sort the columns
-		return (MIRFeature) feature;
+		return feature;
 	}
 
 	//Attach Oracle procedures that depend on a table of the schema to that table
@@ -894,15 +893,15 @@ class SQLImport {
 					MIRPropertyType type;
 					type = MIRBridgeLib.fetchPropertyType(model, (short) 2, "DB_DOMAIN", (byte) 0, "ORACLE", "", "SQL_VARCHAR", true);
 					if (domain != null && domain.length() > 0) {
-						MIRBridgeLib.setPropertyValue(type, domain, (MIRElement) model);
+						MIRBridgeLib.setPropertyValue(type, domain, model);
 					}
 					type = MIRBridgeLib.fetchPropertyType(model, (short) 2, "HOST", (byte) 0, "ORACLE", "", "SQL_VARCHAR", true);
 					if (host != null && host.length() > 0) {
-						MIRBridgeLib.setPropertyValue(type, host, (MIRElement) model);
+						MIRBridgeLib.setPropertyValue(type, host, model);
 					}
 					type = MIRBridgeLib.fetchPropertyType(model, (short) 2, "DB_NAME", (byte) 0, "ORACLE", "", "SQL_VARCHAR", true);
 					if (dbname != null && dbname.length() > 0) {
-						MIRBridgeLib.setPropertyValue(type, dbname, (MIRElement) model);
+						MIRBridgeLib.setPropertyValue(type, dbname, model);
 					}
 				}
 			} finally {
@@ -1521,12 +1520,12 @@ class SQLImport {
 			//Views imported as tables: connect the types not yet in the model
 			final MIRIterator itAtt = classifier.getFeatureIterator();
 			while (itAtt.hasNext()) {
-				final MIRFeature f = (MIRAttribute) itAtt.next();
+				final MIRAttribute f = (MIRAttribute) itAtt.next();
 				final MIRType t = f.getType();
 				// Only types that no model owns yet are connected to the attribute. A column whose
 				// type mapping failed has none here and gets the root type in fixTypes.
 				if (t != null && t.getModel() == null) {
-					typeMapping.connectType((MIRDerivedType) t, (MIRAttribute) f, null);
+					typeMapping.connectType((MIRDerivedType) t, f, null);
 				}
 			}
 		} else {
@@ -1797,9 +1796,9 @@ class SQLImport {
 			while (ppItr.hasNext()) {
 				final MIRKey pp = (MIRKey) ppItr.next();
 				if (pp.getElementType() == 22 &&
-						((MIRForeignKey)(Object)pp).getCandidateKey() == pk &&
+						((MIRForeignKey) pp).getCandidateKey() == pk &&
 						pp.getName().equals(FK_NAME)) {
-					foreignKey = (MIRForeignKey)(Object)pp;
+					foreignKey = (MIRForeignKey) pp;
 					found = true;
 					break;
 				}
@@ -1857,7 +1856,7 @@ class SQLImport {
 		return foreignKey;
 	}
 
-	private MIRForeignKey ImportExportedKeyAccess(final MIRCandidateKey fPKColAar, final MIRForeignKey foreignKey, final ResultSet rs, final String catName) throws SQLException {
+	private MIRForeignKey ImportExportedKeyAccess(final MIRCandidateKey pk, final MIRForeignKey foreignKey, final ResultSet rs, final String catName) throws SQLException {
 		final String fKColumnNameAar = rs.getString(1);		//szColumn
 		final String pKColumnNameAar = rs.getString(2);		//szReferencedColumn
 		final String fKTableNameAar = rs.getString(3);		//szObject
@@ -1865,7 +1864,7 @@ class SQLImport {
 
 		// A null schema makes getSchema use the schema package named "", the same one tables get
 		// when the driver reports no schema.
-		final MIRForeignKey fkAAR = ImportExportedKey(fPKColAar, foreignKey, pKColumnNameAar, catName, null, fKTableNameAar, fKColumnNameAar, fKNameAar, rs.getShort(5));
+		final MIRForeignKey fkAAR = ImportExportedKey(pk, foreignKey, pKColumnNameAar, catName, null, fKTableNameAar, fKColumnNameAar, fKNameAar, rs.getShort(5));
 		if (fkAAR == null)
 			return fkAAR;
 
