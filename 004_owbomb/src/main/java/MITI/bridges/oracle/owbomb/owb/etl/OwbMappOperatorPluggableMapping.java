@@ -43,15 +43,14 @@ public class OwbMappOperatorPluggableMapping extends OwbMappSingleTransformation
 	public OwbMappGroup createOwbMappGroup(OwbObject pcoOwner, OwbEngine poEngine, String psName, int piType) throws Exception
 	{
 		OwbMappGroup loGroup = null;
-		// 0 = in, 1 = out, 2 = in/out
 		switch ( piType ) {
-			case 0 :
+			case smcFlowIn :
 				loGroup = new OwbMappTransformationInGroup(pcoOwner, poEngine, psName);
 				break;
-			case 1 :
+			case smcFlowOut :
 				loGroup = new OwbMappTransformationOutGroup(pcoOwner, poEngine, psName);
 				break;
-			case 2 :
+			case smcFlowInOut :
 				loGroup = new OwbMappTransformationInOutGroup(pcoOwner, poEngine, psName);
 				break;
 			default :
@@ -70,11 +69,8 @@ public class OwbMappOperatorPluggableMapping extends OwbMappSingleTransformation
 			imvPluggableMapping = (OwbPluggableMapping)getOwnerProject().findPath(imvPluggableMappingPath, OwbPluggableMapping.class);
 			if ( imvPluggableMapping != null ) {
 				// The embed result is not inspected. The branch is cleared after every embed.
-				switch ( imvPluggableMapping.execEmbedBranch(this, imvPluggableMapping.getName()) ) {
-					default :
-						imvPluggableMapping.execEmbedClearBranch();
-						break;
-				}
+				imvPluggableMapping.execEmbedBranch(this, imvPluggableMapping.getName());
+				imvPluggableMapping.execEmbedClearBranch();
 			}
 		}
 		return 0;
@@ -91,11 +87,8 @@ public class OwbMappOperatorPluggableMapping extends OwbMappSingleTransformation
 			if ( imvPluggableMapping != null ) {
 				// The branch is named by the caller's path plus this operator's name. For example,
 				// pathname "P" and operator "Op1" give "P.Op1".
-				switch ( imvPluggableMapping.execEmbedBranch(pcoRef, psPathname + "." + getName()) ) {
-					default :
-						imvPluggableMapping.execEmbedClearBranch();
-						break;
-				}
+				imvPluggableMapping.execEmbedBranch(pcoRef, psPathname + "." + getName());
+				imvPluggableMapping.execEmbedClearBranch();
 			}
 		}
 		return lbEmbedNode;

@@ -24,15 +24,14 @@ public class OwbMappOperatorPostMappingProcess extends OwbMappSingleTransformati
 	public OwbMappGroup createOwbMappGroup(OwbObject pcoOwner, OwbEngine poEngine, String psName, int piType) throws Exception
 	{
 		OwbMappGroup loGroup = null;
-		// 0 = in, 1 = out, 2 = in/out
 		switch ( piType ) {
-			case 0 :
+			case smcFlowIn :
 				loGroup = new OwbMappTransformationInGroup(pcoOwner, poEngine, psName);
 				break;
-			case 1 :
+			case smcFlowOut :
 				loGroup = new OwbMappTransformationOutGroup(pcoOwner, poEngine, psName);
 				break;
-			case 2 :
+			case smcFlowInOut :
 				loGroup = new OwbMappTransformationInOutGroup(pcoOwner, poEngine, psName);
 				break;
 			default :
